@@ -106,7 +106,7 @@ class apfelThread extends Thread{
 								System.out.println("OUT OF BOUNDS: a="+column+" b="+row);
 								}
 						}
-					yield();//Thread gibt die kontrolle ab...
+					Thread.yield();//Thread gibt die kontrolle ab...
 				}
 
 	}
