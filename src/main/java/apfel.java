@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.security.AccessControlException;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -99,13 +100,13 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 	}
 		
 	/**
-	 * Starts one thread per column and returns as soon as all threads are started, without waiting
-	 * for them to finish.
+	 * Starts one thread per column and returns once all of them have finished.
 	 */
 	public void calc(BufferedImage image){
 		
 		int iteration=0,a=-1,b=-1,oldper=-1;
 		apfelThread threadNew;
+		ArrayList<apfelThread> threads = new ArrayList<apfelThread>();
 		// Steps r by faktor, so the column count is breite/faktor. Floating-point steps can yield
 		// one extra column.
 		for (double r=left;r <right;r+=faktor){
@@ -164,7 +165,12 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 					threadNew.aBild=aOut;
 				}
 				threadNew.start();
+				threads.add(threadNew);
 			}
+		}
+		for (apfelThread started : threads){
+			try{started.t.join();
+				}catch (InterruptedException E){}
 		}
 		DoIt.setLabel("Let's Go!");
 	}
@@ -205,7 +211,6 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			clac_hr=false;
 			Graphics g = getGraphics();
 			calc(aBild.bild);
-			// Draws only what the threads have finished so far.
 			paint(g);
 		}
 	}

@@ -5,7 +5,7 @@ import java.awt.Color;
  */
 class apfelThread extends Thread{
 
-	private Thread t;
+	Thread t;
 	private String tName;
 	int tNum;
 	//## Daten erzeugen
