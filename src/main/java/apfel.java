@@ -221,9 +221,8 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 	
 	public void actionPerformed(ActionEvent e){
 		if (e.getActionCommand().equals("DoIt")){
-			// The fields are not checked. Non-numeric text throws NumberFormatException after
-			// faktor may already be updated.
-			faktor		=Double.valueOf(text_zoom.getText()).doubleValue();
+			// The fields are not checked. Non-numeric text throws NumberFormatException before
+			// faktor changes, so later clicks keep the shown scale.
 			double realpartOld	=Double.valueOf(text_x.getText()).doubleValue();
 			double imagpartOld	=Double.valueOf(text_y.getText()).doubleValue();
 			konvergent=Integer.valueOf(text_konv.getText()).intValue();
@@ -234,6 +233,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			julia=new complexNumber(
 						Double.valueOf(text_julia_c_r.getText()).doubleValue(),
 						Double.valueOf(text_julia_c_i.getText()).doubleValue());
+			faktor		=Double.valueOf(text_zoom.getText()).doubleValue();
 			breite= pixel_breite*faktor;
 			hoehe= pixel_hoehe *faktor;
 			left=realpartOld-breite/2;   
@@ -266,9 +266,6 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			double old_right    = right;
 			double old_top      = top;
 			double old_bottom   = bottom;
-			// Divides the scale by hr_faktor. For example, 0.0045/5 = 0.0009, and 6400*0.0009 =
-			// 5.76, the same area as the screen.
-			faktor			=Double.valueOf(text_zoom.getText()).doubleValue()/hr_faktor;
 			double realpartOld	=Double.valueOf(text_x.getText()).doubleValue();
 			double imagpartOld	=Double.valueOf(text_y.getText()).doubleValue();
 			konvergent=Integer.valueOf(text_konv.getText()).intValue();
@@ -278,6 +275,10 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			julia=new complexNumber(
 						Double.valueOf(text_julia_c_r.getText()).doubleValue(),
 						Double.valueOf(text_julia_c_i.getText()).doubleValue());
+			// Divides the scale by hr_faktor. For example, 0.0045/5 = 0.0009, and 6400*0.0009 =
+			// 5.76, the same area as the screen. It changes after every field is read, so a
+			// non-numeric field leaves the screen view as it was.
+			faktor			=Double.valueOf(text_zoom.getText()).doubleValue()/hr_faktor;
 			// The name is built from the raw field text, e.g.
 			// apfel-zoom0.0045-x0-y0-konv30-pow2-type0-r0-i0.png, relative to the working
 			// directory.

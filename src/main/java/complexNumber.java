@@ -108,11 +108,13 @@ private double phi;
 		for (int i=1; i<count;i++) this.mult(rValue);
 	}//rValue sichert den Wert von this vorm mult...
 	/**
-	 * Computes exp(count*log z). For z=0, log gives a real part of -Infinity.
+	 * Computes exp(count*log z). For z=0, log gives a real part of -Infinity. Both parts are
+	 * scaled by count on their own, so 0*Infinity gives no NaN and 0 to a power above 0 stays 0.
 	 */
 	public void power(double count){// double count version...
 		this.log();
-		this.mult(new complexNumber(count,0.0));
+		this.r=this.r*count;
+		this.i=this.i*count;
 		this.exp();
 	}
 

@@ -27,6 +27,7 @@ public class complexNumberTest {
 		z = a(); z.power(3); assertNumber(-11, -2, z);
 		z = a(); z.power(2.0); assertNumber(-3, 4, z);
 		z = new complexNumber(-4, 0); z.power(0.5); assertNumber(0, 2, z);
+		z = new complexNumber(0, 0); z.power(2.0); assertNumber(0, 0, z);
 		assertEquals(5.0, a().sqrabs(), 0);
 		z = new complexNumber(0, Math.PI); z.exp(); assertNumber(-1, 0, z);
 		z = new complexNumber(Math.E, 0); z.log(); assertNumber(1, 0, z);
