@@ -73,8 +73,8 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 	Button Gray= new Button("Color "+what_type_of_gray);
 	Button Save= new Button("Save Image");
 	
-	apfelIamge aBild = new apfelIamge (pixel_breite ,  pixel_hoehe );
-	apfelIamge aOut  = new apfelIamge (pixel_breite_out ,  pixel_hoehe_out );
+	apfelImage aBild = new apfelImage (pixel_breite ,  pixel_hoehe );
+	apfelImage aOut  = new apfelImage (pixel_breite_out ,  pixel_hoehe_out );
 	
 	public void init(){
 		setBackground(new Color(255,255,255));

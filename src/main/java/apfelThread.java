@@ -32,7 +32,7 @@ class apfelThread extends Thread{
 	int row=-1;
 	double startReal = left;
 	
-	apfelIamge aBild;
+	apfelImage aBild;
 	
 	apfelThread (String name) {
 

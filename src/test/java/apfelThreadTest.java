@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The rules of one column, run on one pixel of an apfelIamge. */
+/** The rules of one column, run on one pixel of an apfelImage. */
 public class apfelThreadTest {
 
 	static int colour(int type, int scheme, double re, double im, complexNumber julia){
@@ -17,7 +17,7 @@ public class apfelThreadTest {
 		column.bottom = im + 1;
 		column.column = 0;
 		column.row = -1;
-		column.aBild = new apfelIamge(0, 0);
+		column.aBild = new apfelImage(0, 0);
 		column.run();
 		return column.aBild.bild.getRGB(0, 0) & 0xffffff;
 	}
