@@ -30,7 +30,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 	private static int pixel_breite		=1280;		//wie breit soll die Applet-Seite sein?
 	private static int pixel_hoehe		= 720;		//wie hoch soll die Applet-Seite sein?
 	private static double hr_faktor		= 5.0;		//Faktor für Höhere Auflösung bei Save
-	private static boolean clac_hr		= false;	//High-Resolution aktiviert?
+	private static boolean calc_hr		= false;	//High-Resolution aktiviert?
 	/**
 	 * High-resolution save size is 1280*5 = 6400 by 720*5 = 3600 pixels.
 	 */
@@ -112,7 +112,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 		for (double r=left;r <right;r+=faktor){
 			a++;b=-1;
 			int pixel_breite_matrix = pixel_breite;
-			if (!clac_hr){
+			if (!calc_hr){
 				int per = (int)(((float)a/(float)pixel_breite*100.0f));
 				if (per!=percent){
 					DoIt.setLabel(""+per+"%");
@@ -159,7 +159,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 				// 0.
 				threadNew.row=b;
 				threadNew.startReal=r;
-				if (!clac_hr){
+				if (!calc_hr){
 					threadNew.aBild=aBild;
 				}else{
 					threadNew.aBild=aOut;
@@ -208,7 +208,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			text_zoom.setText(""+faktor);
 			text_konv.setText(""+konvergent);
 			/*dann berechnen wir mal a bissal...*/
-			clac_hr=false;
+			calc_hr=false;
 			Graphics g = getGraphics();
 			calc(aBild.bild);
 			paint(g);
@@ -245,7 +245,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			text_y.setText(""+imagpartOld);
 			text_zoom.setText(""+faktor);
 			text_mandel.setText(""+mandel_type);
-			clac_hr=false;
+			calc_hr=false;
 			Graphics g = getGraphics();
 			calc(aBild.bild);
 			paint(g);
@@ -296,7 +296,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			right=realpartOld+breite/2;
 			top=imagpartOld-hoehe/2;
 			bottom=imagpartOld+hoehe/2;
-			clac_hr=true;
+			calc_hr=true;
 			getGraphics();
 			calc(aOut.bild);
 			try {
@@ -310,7 +310,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 				Save.setLabel("FAILED!");
 			}
 			// Runs on both success and failure, so the screen view is always restored.
-			clac_hr=false;
+			calc_hr=false;
 			faktor  = old_faktor;
 			breite  = old_breite;
 			hoehe   = old_hoehe;
