@@ -60,14 +60,14 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 	TextField text_power  = new TextField("2",2);
 	TextField text_julia_c_r  = new TextField("0",2);
 	TextField text_julia_c_i  = new TextField("0",2);
-	Label lab_x		= new Label ("X:",2);
-	Label lab_y		= new Label ("Y:",2);
-	Label lab_zoom	= new Label ("Zoom:",2);
-	Label lab_konv	= new Label ("Conv:",2);
-	Label lab_type	= new Label ("Type:",2);
-	Label lab_power = new Label ("Pow:",2);
-	Label lab_julia_c_r = new Label ("re:",2);
-	Label lab_julia_c_i = new Label ("im:",2);
+	Label lab_x		= new Label ("X:",Label.RIGHT);
+	Label lab_y		= new Label ("Y:",Label.RIGHT);
+	Label lab_zoom	= new Label ("Zoom:",Label.RIGHT);
+	Label lab_konv	= new Label ("Conv:",Label.RIGHT);
+	Label lab_type	= new Label ("Type:",Label.RIGHT);
+	Label lab_power = new Label ("Pow:",Label.RIGHT);
+	Label lab_julia_c_r = new Label ("re:",Label.RIGHT);
+	Label lab_julia_c_i = new Label ("im:",Label.RIGHT);
 	
 	Button DoIt= new Button("Let's Go!");
 	Button Gray= new Button("Color "+what_type_of_gray);
@@ -188,7 +188,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			double realpartOld=left+X*faktor;
 			double imagpartOld=top+Y*faktor;
 			/*yeah, ich zoomer rein/raus, je noch ob left/rightmousebutton*/
-			if ((M.getModifiers()& MouseEvent.BUTTON1_MASK) == 16){
+			if ((M.getModifiers()& MouseEvent.BUTTON1_MASK) == MouseEvent.BUTTON1_MASK){
 				faktor*=zoom;
 				breite*=zoom;
 				hoehe*=zoom;
