@@ -113,7 +113,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			a++;b=-1;
 			int pixel_breite_matrix = pixel_breite;
 			if (!calc_hr){
-				int per = (int)(((float)a/(float)pixel_breite*100.0f));
+				int per = (int)(((float)a/pixel_breite*100.0f));
 				if (per!=percent){
 					DoIt.setLabel(""+per+"%");
 					percent=per;
@@ -122,7 +122,7 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 				pixel_breite_matrix = pixel_breite_out;
 				// During a save, a runs up to about 6400, so it is divided by hr_faktor. For
 				// example, a=3200 gives 3200/1280*100/5 = 50%.
-				int per = (int)((((float)a/(float)pixel_breite)*100.0f/hr_faktor));
+				int per = (int)((((float)a/pixel_breite)*100.0f/hr_faktor));
 				if (per!=percent){
 					DoIt.setLabel(""+per+"%");
 					percent=per;
@@ -297,7 +297,6 @@ public class apfel extends Applet implements MouseListener, ActionListener{
 			top=imagpartOld-hoehe/2;
 			bottom=imagpartOld+hoehe/2;
 			calc_hr=true;
-			getGraphics();
 			calc(aOut.bild);
 			try {
 				File outputfile = new File("apfel"+filename+".png");

@@ -46,12 +46,10 @@ private double phi;
 	}
 	
 	public double getRealPart(){
-		double re=r;
-		return re;
+		return r;
 	}
 	public double getImaginaryPart(){
-		double im=i;
-		return im;
+		return i;
 	}
 	public double getPolLength(){
 		return z;
